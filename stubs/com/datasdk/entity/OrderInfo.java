@@ -1,0 +1,22 @@
+// Stand-in for the DataSdk channel SDK's order record: holds what the app sets.
+package com.datasdk.entity;
+
+public class OrderInfo {
+	private String cpOrderID, goodsName, goodsID, extrasParams;
+	private int count;
+	private double amount;
+
+	public void setCpOrderID(String cpOrderID) { this.cpOrderID = cpOrderID; }
+	public void setGoodsName(String goodsName) { this.goodsName = goodsName; }
+	public void setCount(int count) { this.count = count; }
+	public void setAmount(double amount) { this.amount = amount; }
+	public void setGoodsID(String goodsID) { this.goodsID = goodsID; }
+	public void setExtrasParams(String extrasParams) { this.extrasParams = extrasParams; }
+
+	public String getCpOrderID() { return cpOrderID; }
+	public String getGoodsName() { return goodsName; }
+	public int getCount() { return count; }
+	public double getAmount() { return amount; }
+	public String getGoodsID() { return goodsID; }
+	public String getExtrasParams() { return extrasParams; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the DataSdk channel SDK's switch-account listener: the calls the app implements.
+package com.datasdk.notifier;
+
+import com.datasdk.entity.UserInfo;
+
+public interface SwitchAccountNotifier {
+	void onSuccess(UserInfo user);
+
+	void onCancel();
+
+	void onFailed(String errCode, String errMsg);
+}
