@@ -58,8 +58,7 @@ public class JianwanJniHelperTest {
 	@Test
 	public void loginSendsThePlayerToTheGame() throws Exception {
 		game.call("ZCLogin", "");
-		UserInfo user = User.getInstance().getUser();
-		assertPlayer(user, logins);
+		assertPlayer(User.getInstance().getUser(), logins);
 	}
 
 	@Test
