@@ -20,8 +20,8 @@ public class User {
 	public static User getInstance() { return INSTANCE; }
 
 	public void login(Activity activity) {
-		String uid = guests(activity).getString("uid", null);
-		DataSdk.getInstance().loginNotifier.onSuccess(signIn(activity, uid != null ? uid : UUID.randomUUID().toString()));
+		String uid = guests(activity).getString("uid", UUID.randomUUID().toString());
+		DataSdk.getInstance().loginNotifier.onSuccess(signIn(activity, uid));
 	}
 
 	/** The SDK's own switch-account action: a new guest takes the device's place. */
