@@ -113,7 +113,7 @@ public class JianwanJniHelper {
                      params.put("sessionId",user.getToken());
                      params.put("channel",Extend.getInstance().getChannelType());
                      String p_str = params.toString();
-                     mActivity.nativeAndroid.callExternalInterface("logoutCallBack",p_str);
+                     mActivity.nativeAndroid.callExternalInterface("loginCallBack",p_str);
                  }catch (JSONException e){
                      e.printStackTrace();
                  }
@@ -280,9 +280,6 @@ public class JianwanJniHelper {
 			public void run() {
 				// 注意:注销后,游戏应该是回到登录界面,让客户重新选择登录
                 User.getInstance().logout(mActivity);
-                // The game is told at once, without waiting for the logout notifier. That notifier
-                // also sends logoutCallBack on success, so the game can receive it twice.
-                mActivity.nativeAndroid.callExternalInterface("logoutCallBack","");
 			}
 		});
 	}

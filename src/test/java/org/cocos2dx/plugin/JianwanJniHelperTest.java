@@ -62,20 +62,21 @@ public class JianwanJniHelperTest {
 	}
 
 	@Test
-	public void logoutTellsTheGameAtOnceAndAgainOnSuccess() {
+	public void logoutTellsTheGameOnceOnSuccessOnly() {
 		game.call("ZCLogout", ""); // signs out whoever an earlier test left signed in
 		logouts.clear();
 		game.call("ZCLogout", "");
-		assertEquals(Arrays.asList(""), logouts);
+		assertEquals(Arrays.asList(), logouts);
 		game.call("ZCLogin", "");
 		game.call("ZCLogout", "");
-		assertEquals(Arrays.asList("", "", ""), logouts);
+		assertEquals(Arrays.asList(""), logouts);
 	}
 
 	@Test
-	public void switchAccountSendsTheNewPlayerAsLogout() throws Exception {
+	public void switchAccountLogsTheNewPlayerIn() throws Exception {
 		User.getInstance().switchAccount(activity);
-		assertPlayer(User.getInstance().getUser(), logouts);
+		assertPlayer(User.getInstance().getUser(), logins);
+		assertEquals(Arrays.asList(), logouts);
 	}
 
 	@Test
