@@ -262,10 +262,10 @@ public class JianwanJniHelper {
 		    		gameRole.setRoleCreateTime(roleDataObj.optString("roleCreateTime"));//游戏角色创建时间
 		    		// Only the exact string "1" counts as true. A missing key yields an empty
 		    		// string and so false.
-		    		boolean flag1 = roleDataObj.optString("isCreateRole").equals("1");
-		    		boolean flag2 = roleDataObj.optString("isLvUp").equals("1");
+		    		boolean isCreateRole = roleDataObj.optString("isCreateRole").equals("1");
+		    		boolean isLevelUp = roleDataObj.optString("isLvUp").equals("1");
 		    		//最后两个参数: 是否创建角色、是否升级
-		    		User.getInstance().setGameRoleInfo(mActivity, gameRole, flag1, flag2);
+		    		User.getInstance().setGameRoleInfo(mActivity, gameRole, isCreateRole, isLevelUp);
 				}catch (Exception e) {
 					e.printStackTrace();
 				}
