@@ -168,28 +168,28 @@ public class JianwanJniHelper {
 	
 	private static void callBackInit(){
 		// These names are what the game script uses to call in. Renaming one breaks that call, and
-		// the callback argument p1 carries the JSON payload where one is needed.
+		// the callback argument data carries the JSON payload where one is needed.
 		mActivity.nativeAndroid.setExternalInterface("ZCLogin",new INativePlayer.INativeInterface(){
-			public void callback(String p1) {
+			public void callback(String data) {
                 ZCLogin();
             }
         });
 
         mActivity.nativeAndroid.setExternalInterface("ZCLogout",new INativePlayer.INativeInterface(){
-			public void callback(String p1) {
+			public void callback(String data) {
 				ZCLogout();
             }
         });
 
         mActivity.nativeAndroid.setExternalInterface("ZCSdkSubmitExtendData",new INativePlayer.INativeInterface(){
-			public void callback(String p1) {
-				ZCSdkSubmitExtendData(p1);
+			public void callback(String data) {
+				ZCSdkSubmitExtendData(data);
             }
         });
 
         mActivity.nativeAndroid.setExternalInterface("pay",new INativePlayer.INativeInterface(){
-			public void callback(String p1) {
-				 pay(p1);
+			public void callback(String data) {
+				 pay(data);
             }
         });
 
