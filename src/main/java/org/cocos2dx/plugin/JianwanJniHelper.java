@@ -65,10 +65,9 @@ public class JianwanJniHelper {
                     params.put("uin",user.getUID());
                     params.put("sessionId",user.getToken());
                     params.put("channel",Extend.getInstance().getChannelType());
-                    String p_str = params.toString();
                     // The game receives the login result as JSON with keys uin, sessionId and
                     // channel. If building it throws JSONException, nothing is sent to the game.
-                    mActivity.nativeAndroid.callExternalInterface("loginCallBack",p_str);
+                    mActivity.nativeAndroid.callExternalInterface("loginCallBack",params.toString());
                 }catch (JSONException e){
                     e.printStackTrace();
                 }
@@ -112,8 +111,7 @@ public class JianwanJniHelper {
                      params.put("uin",user.getUID());
                      params.put("sessionId",user.getToken());
                      params.put("channel",Extend.getInstance().getChannelType());
-                     String p_str = params.toString();
-                     mActivity.nativeAndroid.callExternalInterface("loginCallBack",p_str);
+                     mActivity.nativeAndroid.callExternalInterface("loginCallBack",params.toString());
                  }catch (JSONException e){
                      e.printStackTrace();
                  }
